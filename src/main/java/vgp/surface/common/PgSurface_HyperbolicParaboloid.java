@@ -129,8 +129,8 @@ public class PgSurface_HyperbolicParaboloid extends PgSurfaceDescr {
 	 *
 	 */
 	protected PdVector calc_ddf_dUdV(double u, double v) {
-        // This vector is returned without being set, while d2f/dudv of the formula is (0, 0, 1).
         PdVector ddf_dUdV = new PdVector(3);
+        ddf_dUdV.set( 0., 0., 1.);
         return ddf_dUdV;
     }
 
