@@ -54,44 +54,48 @@ public class PgSurface_MoebiusStrip extends PgSurfaceDescr {
 	}
 
 	/**
-	 * Compute partial derivative with respect to u, for unit twist.
+	 * Compute partial derivative with respect to u.
 	 */
 	protected PdVector calc_df_dU(double u, double v) {
         PdVector df_dU = new PdVector(3);
-        df_dU.set(2.0*Math.cos(u)-v*(Math.cos(u)*Math.sin(u/2.0)+Math.sin(u)*Math.cos(u/2.0)/2.0),
-                  -2.0*Math.sin(u)-v*(-Math.sin(u)*Math.sin(u/2.0)+Math.cos(u)*Math.cos(u/2.0)/2.0),
-                  -v*Math.sin(u/2.0)/2.0);
+        double t = m_twist.getValue(), w = t*u/2.0;
+        df_dU.set(2.0*Math.cos(u)-v*(Math.cos(u)*Math.sin(w)+Math.sin(u)*Math.cos(w)*t/2.0),
+                  -2.0*Math.sin(u)-v*(-Math.sin(u)*Math.sin(w)+Math.cos(u)*Math.cos(w)*t/2.0),
+                  -v*Math.sin(w)*t/2.0);
         return df_dU;
 	}
 
 	/**
-	 * Compute partial derivative with respect to v, for unit twist.
+	 * Compute partial derivative with respect to v.
 	 */
 	protected PdVector calc_df_dV(double u, double v) {
         PdVector df_dV = new PdVector(3);
-        df_dV.set(-Math.sin(u)*Math.sin(u/2.0), -Math.cos(u)*Math.sin(u/2.0), Math.cos(u/2.0));
+        double w = m_twist.getValue()*u/2.0;
+        df_dV.set(-Math.sin(u)*Math.sin(w), -Math.cos(u)*Math.sin(w), Math.cos(w));
         return df_dV;
 	}
 
 	/**
-	 * Compute second partial derivative with respect to u and u, for unit twist.
+	 * Compute second partial derivative with respect to u and u.
 	 */
 	protected PdVector calc_ddf_dUdU(double u, double v) {
         PdVector ddf_dUdU = new PdVector(3);
-        ddf_dUdU.set(-2.0*Math.sin(u)-v*(-Math.sin(u)*Math.sin(u/2.0)*5.0/4.0+Math.cos(u)*Math.cos(u/2.0)),
-                     -2.0*Math.cos(u)-v*(-Math.cos(u)*Math.sin(u/2.0)*5.0/4.0-Math.sin(u)*Math.cos(u/2.0)),
-                     -v*Math.cos(u/2.0)/4.0);
+        double t = m_twist.getValue(), w = t*u/2.0;
+        ddf_dUdU.set(-2.0*Math.sin(u)-v*(-Math.sin(u)*Math.sin(w)*(1.0+t*t/4.0)+Math.cos(u)*Math.cos(w)*t),
+                     -2.0*Math.cos(u)-v*(-Math.cos(u)*Math.sin(w)*(1.0+t*t/4.0)-Math.sin(u)*Math.cos(w)*t),
+                     -v*Math.cos(w)*t*t/4.0);
         return ddf_dUdU;
 	}
 
 	/**
-	 * Compute second partial derivative with respect to u and v, for unit twist.
+	 * Compute second partial derivative with respect to u and v.
 	 */
 	protected PdVector calc_ddf_dUdV(double u, double v) {
         PdVector ddf_dUdV = new PdVector(3);
-        ddf_dUdV.set(-Math.cos(u)*Math.sin(u/2.0)+Math.sin(u)*Math.cos(u/2.0)/2.0,
-                     Math.sin(u)*Math.sin(u/2.0)-Math.cos(u)*Math.cos(u/2.0)/2.0,
-                     -Math.sin(u/2.0)/2.0);
+        double t = m_twist.getValue(), w = t*u/2.0;
+        ddf_dUdV.set(-Math.cos(u)*Math.sin(w)-Math.sin(u)*Math.cos(w)*t/2.0,
+                     Math.sin(u)*Math.sin(w)-Math.cos(u)*Math.cos(w)*t/2.0,
+                     -Math.sin(w)*t/2.0);
         return ddf_dUdV;
 	}
 

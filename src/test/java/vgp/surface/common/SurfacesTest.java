@@ -91,6 +91,24 @@ class SurfacesTest {
 	}
 
 	@Test
+	void moebiusStripDerivativesFollowTwist() {
+		PgSurface_MoebiusStrip surface = new PgSurface_MoebiusStrip();
+		// The base class takes central differences of the strip's points.
+		PgSurfaceDescr numeric = new PgSurfaceDescr() {
+			public boolean calc_f(PdVector vec, double u, double v) {
+				return surface.calc_f(vec, u, v);
+			}
+		};
+		for (double twist : new double[] {1., 2.}) {
+			change(surface, surface.m_twist, twist);
+			assertArrayEquals(numeric.calc_df_dU(.7, .3).m_data, surface.calc_df_dU(.7, .3).m_data, 1.e-6);
+			assertArrayEquals(numeric.calc_df_dV(.7, .3).m_data, surface.calc_df_dV(.7, .3).m_data, 1.e-6);
+			assertArrayEquals(numeric.calc_ddf_dUdU(.7, .3).m_data, surface.calc_ddf_dUdU(.7, .3).m_data, 1.e-6);
+			assertArrayEquals(numeric.calc_ddf_dUdV(.7, .3).m_data, surface.calc_ddf_dUdV(.7, .3).m_data, 1.e-6);
+		}
+	}
+
+	@Test
 	void fundamentalForms() {
 		PgSurface_HyperbolicParaboloid paraboloid = new PgSurface_HyperbolicParaboloid();
 		PdMatrix form = paraboloid.secondFundamental(0., 0.);
