@@ -30,10 +30,11 @@ public class PnAsymptOde extends PnSurfaceOde {
 				// twice the mixed coefficient.
 				double F = form.m_data[0][1]+form.m_data[1][0];
 				double G = form.m_data[1][1];
-				// Coefficients of the equation A*c^4+B*c^2+C = 0 for the cosine c of a direction.
-				double A =  (E-G)*(E-G);
-				double B =   2.*E*G-2.*G*G+F*F;
-				double C =  G*G-F*F;
+				// Coefficients of the equation A*c^4+B*c^2+C = 0 for the cosine c of a direction, the
+				// square of E*c^2+G*s^2 = -F*c*s with s^2 = 1-c^2.
+				double A =  (E-G)*(E-G)+F*F;
+				double B =   2.*E*G-2.*G*G-F*F;
+				double C =  G*G;
 				// Coefficients within eps of zero are snapped to exactly zero so the degenerate
 				// branches below can test with ==.
 				if (Math.abs(A) < eps) A = 0;
@@ -100,21 +101,24 @@ public class PnAsymptOde extends PnSurfaceOde {
 				for (int j=0; j<dirs.length; j++) {
 					if (Math.abs(dirs[j]) <= 1) {
 						double beta = Math.acos(dirs[j]);
-						res[0+i] = beta;
-						// Each cosine gives the angles beta and 2*pi-beta; at beta 0 or pi both
-						// coincide, so the same value is stored twice.
+						// Each cosine c gives the angles beta and 2*pi-beta. Where q = (E*c^2+G*s^2)*F*c is
+						// not zero only one of them solves the unsquared equation, 2*pi-beta (of negative
+						// sine) if q > 0, else beta, and it is stored twice; so is beta at 0 or pi, where
+						// both coincide.
+						double q = (E*dirs[j]*dirs[j]+G*(1-dirs[j]*dirs[j]))*F*dirs[j];
+						res[0+i] = (q > eps) ? 2*Math.PI-beta : beta;
 						if (Math.abs(beta) < eps || Math.abs(Math.PI-beta) < eps)
 							res[count+i] = beta;
 						else
-							res[count+i] = 2*Math.PI-beta;
+							res[count+i] = (q < -eps) ? beta : 2*Math.PI-beta;
 						i++;
 					}
 				}
 				// find beta nearest to alpha
 				double beta = res[0];
-				// Distance is compared in plain angle, with no wrap at 2*pi.
+				// Distance is compared around the circle, so an angle just below 2*pi is near 0.
 				for (i=1; i<res.length; i++)
-					if (Math.abs(alpha-res[i]) < Math.abs(alpha-beta)) beta = res[i];
+					if (Math.cos(alpha-res[i]) > Math.cos(alpha-beta)) beta = res[i];
 				dir[0] = Math.cos(beta);
 				dir[1] = Math.sin(beta);
 			} else PsDebug.warning("Missing or (too) small dir");

@@ -1,5 +1,6 @@
 package vgp.curve.common;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,6 +12,7 @@ import jv.vecmath.PdVector;
 
 import vgp.surface.common.PgSurface_HyperbolicParaboloid;
 import vgp.surface.common.PgSurface_HyperboloidType;
+import vgp.surface.common.PgSurface_MoebiusStrip;
 
 class CurvesTest {
 
@@ -37,6 +39,29 @@ class CurvesTest {
 			double du = Math.atan2(q[1], q[0])-Math.atan2(p[1], p[0]);
 			assertEquals(Math.abs(du), Math.abs(q[2]-p[2]), 1.e-4);
 		}
+	}
+
+	@Test
+	void asymptoticLinesWithMixedTerm() {
+		// Paraboloid (u-v, u+v, uv): II has only the mixed term, so the u and v lines are asymptotic.
+		PnAsymptOde ode = new PnAsymptOde();
+		ode.setSurface(new PgSurface_HyperbolicParaboloid());
+		PgPolygon polygon = solve(ode, new double[] {0., 0., 0., 1.}, .1, .5);
+		for (int i=0; i<polygon.getNumVertices(); i++)
+			assertArrayEquals(new double[] {-.1*i, .1*i, 0.}, polygon.getVertex(i).m_data, 1.e-9);
+		// A tangent just below the u direction is nearest to it around the circle.
+		polygon = solve(ode, new double[] {0., 0., 1., -.01}, .1, .5);
+		for (int i=0; i<polygon.getNumVertices(); i++)
+			assertArrayEquals(new double[] {.1*i, .1*i, 0.}, polygon.getVertex(i).m_data, 1.e-9);
+
+		// On the Moebius strip E and F are not zero, and the mirror of an asymptotic direction,
+		// which solves the squared equation, is no solution.
+		PgSurface_MoebiusStrip strip = new PgSurface_MoebiusStrip();
+		ode.setSurface(strip);
+		double[] dir = new double[2];
+		ode.nearestAsymptDir(new double[] {.7, .3, 1., 1.}, dir);
+		double[][] form = strip.secondFundamental(.7, .3).m_data;
+		assertEquals(0., form[0][0]*dir[0]*dir[0]+2.*form[0][1]*dir[0]*dir[1]+form[1][1]*dir[1]*dir[1], 1.e-9);
 	}
 
 	@Test
