@@ -69,9 +69,9 @@ public class PaFractalImage extends Applet implements Runnable
 	 */
 	public void stop()
 	{
-		// Assumes run() has already created the viewer; if stop() comes before the init thread
-		// reaches that point, m_viewer is still null here.
-		m_viewer.stop();
+		// The viewer is null if stop() comes before the init thread has created it.
+		if (m_viewer != null)
+			m_viewer.stop();
 	}
 
 	/**
@@ -113,9 +113,9 @@ public class PaFractalImage extends Applet implements Runnable
 	 */
 	 public void destroy()
 	{
-		// Same precondition as stop(): the init thread must have created the viewer before
-		// destroy() is called.
-		m_viewer.destroy();
+		// As in stop(), the init thread may not have created the viewer yet.
+		if (m_viewer != null)
+			m_viewer.destroy();
 	}
 	
 	/**
