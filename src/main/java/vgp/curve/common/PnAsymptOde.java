@@ -141,7 +141,7 @@ public class PnAsymptOde extends PnSurfaceOde {
 	}
 											
 	public PnAsymptOde() {
-		 if (this.getClass() == pnAsymptOdeClass) init();
+		 if (this.getClass() == PnAsymptOde.class) init();
 	}
 
 	/**
@@ -163,14 +163,5 @@ public class PnAsymptOde extends PnSurfaceOde {
 		this.setOrder(4);
 	}		
 	
-	// generic code for inherited classes
-    private static Class pnAsymptOdeClass = loadClass( "vgp.curve.common.PnAsymptOde");
-    private static Class loadClass( String name) {
-	    try {
-	    		return( Class.forName( name));
-	    } catch( ClassNotFoundException e) {
-		    throw new NoClassDefFoundError( e.getMessage());
-	    }
-    }
     
 }

@@ -24,7 +24,7 @@ public class PnMeanCurvOde extends PnSurfaceOde {
 	}
 											
 	public PnMeanCurvOde() {
-		 if (this.getClass() == pnMeanCurvOdeClass) init();
+		 if (this.getClass() == PnMeanCurvOde.class) init();
 	}
 
 	/**
@@ -135,14 +135,5 @@ public class PnMeanCurvOde extends PnSurfaceOde {
 		this.setOrder(4);
 	}		
 	
-	// generic code for inherited classes
-    private static Class pnMeanCurvOdeClass = loadClass( "vgp.curve.common.PnMeanCurvOde");
-    private static Class loadClass( String name) {
-	    try {
-	    		return( Class.forName( name));
-	    } catch( ClassNotFoundException e) {
-		    throw new NoClassDefFoundError( e.getMessage());
-	    }
-    }
     
 }

@@ -105,7 +105,7 @@ public class PnSurfaceOde extends PnOde {
 	public PnSurfaceOde() {
 		 // init runs only for this exact class; subclasses call their own init, which calls this
 		 // one through super.
-		 if (this.getClass() == pnSurfaceOdeClass) init();
+		 if (this.getClass() == PnSurfaceOde.class) init();
 	}
 
 	public void init() {
@@ -117,13 +117,4 @@ public class PnSurfaceOde extends PnOde {
 		solve(polygon, m_x0, m_y0, m_stepSize, m_length);
 	}
 	
-	// generic code for inherited classes
-    private static Class pnSurfaceOdeClass = loadClass( "vgp.curve.common.PnSurfaceOde");
-    private static Class loadClass( String name) {
-	    try {
-	    		return( Class.forName( name));
-	    } catch( ClassNotFoundException e) {
-		    throw new NoClassDefFoundError( e.getMessage());
-	    }
-    }
 }
