@@ -4,7 +4,6 @@ import jv.geom.PgPolygon;
 import jv.object.PsDebug;
 
 import jvx.numeric.PnOde;
-import jvx.surface.PgDomainDescr;
 
 import vgp.surface.common.PgSurfaceDescr;
 
@@ -58,9 +57,6 @@ public class PnSurfaceOde extends PnOde {
 		System.arraycopy(yStart, 0, yData, 0, sz);	
 		double time = startTime;
 
-		for (int i=0; i<sz; i++) {
-			yData[i] = yStart[i];
-		}	
 		toBeComputed.setNumVertices(max+1);
 		// In the polygons vertex buffer set 2 first entries u,v of yData.
 		// z = f(u,v) ie. converting state i.e. yData from 2 to 3 dimensions
@@ -70,11 +66,11 @@ public class PnSurfaceOde extends PnOde {
 		// A coordinate leaves the loop when outside its domain range unless that direction is
 		// periodic.
 		while ((k < max+1) && (distance>1.e-10)
-			&& ((yData[0] >= ((PgDomainDescr)m_surface).getUMin())
-			&& (yData[0] <= ((PgDomainDescr)m_surface).getUMax())
+			&& ((yData[0] >= m_surface.getUMin())
+			&& (yData[0] <= m_surface.getUMax())
 			|| m_surface.isUPeriodic())
-			&& ((yData[1] >= ((PgDomainDescr)m_surface).getVMin())
-			&& (yData[1] <= ((PgDomainDescr)m_surface).getVMax())
+			&& ((yData[1] >= m_surface.getVMin())
+			&& (yData[1] <= m_surface.getVMax())
 			|| m_surface.isVPeriodic())) {
 			// Integrate one step further.	
 			PnOde.rungeKutta(this, time, yData, stepSize, yData2);
