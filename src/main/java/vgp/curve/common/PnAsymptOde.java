@@ -106,7 +106,7 @@ public class PnAsymptOde extends PnSurfaceOde {
 						// sine) if q > 0, else beta, and it is stored twice; so is beta at 0 or pi, where
 						// both coincide.
 						double q = (E*dirs[j]*dirs[j]+G*(1-dirs[j]*dirs[j]))*F*dirs[j];
-						res[0+i] = (q > eps) ? 2*Math.PI-beta : beta;
+						res[i] = (q > eps) ? 2*Math.PI-beta : beta;
 						if (Math.abs(beta) < eps || Math.abs(Math.PI-beta) < eps)
 							res[count+i] = beta;
 						else
