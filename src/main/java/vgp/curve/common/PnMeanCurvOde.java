@@ -72,26 +72,26 @@ public class PnMeanCurvOde extends PnSurfaceOde {
 		// single-root branch.
 		if (Math.abs(gamma2) < eps) gamma2 = 0;
 		if (Math.abs(gamma1) < eps) gamma1 = 0;
-		double[] uTangentes = null;
+		double[] eigenValues = null;
 		double sq = gamma1*gamma1/4.0-gamma2;
 		// The discriminant (trace/2)^2-det is tested for near zero before its sign, so rounding to
 		// a tiny negative still gives one eigenvalue.
 		if (Math.abs(sq) < eps) {
-			uTangentes = new double[1];
-			uTangentes[0] = gamma1/2.0;
+			eigenValues = new double[1];
+			eigenValues[0] = gamma1/2.0;
 		}
 		else if (sq < 0) {
 			return;
 		} else {
-			uTangentes = new double[2];
-			uTangentes[0] = gamma1/2.0+Math.sqrt(sq);
-			uTangentes[1] = gamma1/2.0-Math.sqrt(sq);			
+			eigenValues = new double[2];
+			eigenValues[0] = gamma1/2.0+Math.sqrt(sq);
+			eigenValues[1] = gamma1/2.0-Math.sqrt(sq);			
 		}
-		for (int l=0; l<uTangentes.length; l++) {
+		for (int l=0; l<eigenValues.length; l++) {
 			// computing eigenvector for this eigenvalue:
 			double[] uSurf = new double[2];
-			double p1 = b1-uTangentes[l];
-			double p2 = b4-uTangentes[l];
+			double p1 = b1-eigenValues[l];
+			double p2 = b4-eigenValues[l];
 			// With the first row (b1-lambda, b2) nearly zero, the eigenvector is taken from the
 			// second row instead; if both rows vanish every tangent qualifies and the current one
 			// is kept.
