@@ -28,8 +28,8 @@ public class PgSurface_Kuen extends PgSurfaceDescr {
     public void init() {
 		super.init();
 		// Set default domain.
-                setMaxSize(     -10., .01, 10., 3.1315926535897933);
-                setSize(			   -4.5, .05, 4.5, 3.0915926535897933);
+                setMaxSize(     -10., .01, 10., Math.PI-.01);
+                setSize(			   -4.5, .05, 4.5, Math.PI-.05);
 		setDiscr(16, 16);
 		// Set coordinate functions.
 		super.m_function.setExpression("2./(1.+(u*sin(v))^2)*sqrt(1.+u*u)*sin(v)*cos(u-atan(u))",		        	0);
