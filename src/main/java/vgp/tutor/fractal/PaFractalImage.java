@@ -3,15 +3,12 @@ package vgp.tutor.fractal;
 import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.Window;
 
 import jv.object.PsConfig;
 import jv.object.PsMainFrame;
-import jv.object.PsObject;
 import jv.viewer.PvViewer;
 
 /**

@@ -1,14 +1,12 @@
 package vgp.tutor.fractal;
 
 import java.awt.Button;
-import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import jv.object.PsObject;
 import jv.object.PsPanel;
 import jv.object.PsUpdateIf;
 import jv.project.PjProject_IP;
